@@ -1,0 +1,5 @@
+package com.go.bingshengsanguo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
